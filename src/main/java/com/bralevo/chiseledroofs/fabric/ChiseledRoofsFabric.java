@@ -342,7 +342,7 @@ public final class ChiseledRoofsFabric implements ModInitializer {
     private static void registerBoatEntities() {
         DRY_REED_BOAT = registerEntityType(
             "dry_reed_boat",
-            EntityType.Builder.of((type, level) -> new Boat(type, level, () -> requireRegisteredItem("dry_reed_boat")), MobCategory.MISC)
+            EntityType.Builder.<Boat>of((type, level) -> new Boat(type, level, () -> requireRegisteredItem("dry_reed_boat")), MobCategory.MISC)
                 .noLootTable()
                 .sized(1.375F, 0.5625F)
                 .eyeHeight(0.5625F)
@@ -350,7 +350,7 @@ public final class ChiseledRoofsFabric implements ModInitializer {
         );
         DRY_REED_CHEST_BOAT = registerEntityType(
             "dry_reed_chest_boat",
-            EntityType.Builder.of(
+            EntityType.Builder.<ChestBoat>of(
                     (type, level) -> new ChestBoat(type, level, () -> requireRegisteredItem("dry_reed_chest_boat")),
                     MobCategory.MISC
                 )

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft, written for Chiseled Roofs from the calls the mod makes.
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS,
+    PASS
+}

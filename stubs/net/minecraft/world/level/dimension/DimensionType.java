@@ -1,0 +1,5 @@
+// Stand-in for Minecraft, written for Chiseled Roofs from the calls the mod makes.
+package net.minecraft.world.level.dimension;
+
+public record DimensionType(boolean hasSkyLight) {
+}
