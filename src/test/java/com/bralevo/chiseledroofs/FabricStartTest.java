@@ -67,6 +67,17 @@ class FabricStartTest {
 
     @Test
     void registersEachBlockWithItsItemButPottedPlantsWithout() {
+        assertSampleBlocksHaveTheirItems();
+        for (String path : List.of("potted_reed", "potted_cattail")) {
+            assertNotNull(block(path), path);
+            assertNull(item(path), path);
+            assertNull(block(path).asItem(), path);
+        }
+        assertEquals(250, item("roofing_hammer").getMaxDamage());
+    }
+
+    /** A block from each of the loaders' registration steps, with its block item. */
+    static void assertSampleBlocksHaveTheirItems() {
         for (String path : List.of("reed", "cattail", "dry_reed_block", "waxed_reed_block", "reed_block",
                 "reed_door", "dry_reed_trapdoor", "red_dry_reed_glass_pane", "pink_warped_shingles_top_roof",
                 "oak_thatch_roof", "bamboo_dry_reed_block", "cherry_stripped_bamboo_top_roof")) {
@@ -75,12 +86,6 @@ class FabricStartTest {
             assertSame(block, ((BlockItem) item(path)).getBlock(), path);
             assertSame(item(path), block.asItem(), path);
         }
-        for (String path : List.of("potted_reed", "potted_cattail")) {
-            assertNotNull(block(path), path);
-            assertNull(item(path), path);
-            assertNull(block(path).asItem(), path);
-        }
-        assertEquals(250, item("roofing_hammer").getMaxDamage());
     }
 
     @Test

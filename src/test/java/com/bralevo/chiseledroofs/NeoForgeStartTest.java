@@ -17,7 +17,6 @@ import net.minecraft.client.renderer.entity.AbstractBoatRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.BoatItem;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.level.block.Block;
@@ -37,14 +36,7 @@ class NeoForgeStartTest {
 
     @Test
     void registersTheContentFillsTheFlowerPotAndCarriesBoatTypes() {
-        for (String path : List.of("reed", "cattail", "dry_reed_block", "waxed_reed_block", "reed_block",
-                "reed_door", "dry_reed_trapdoor", "red_dry_reed_glass_pane", "pink_warped_shingles_top_roof",
-                "oak_thatch_roof", "bamboo_dry_reed_block", "cherry_stripped_bamboo_top_roof")) {
-            Block block = FabricStartTest.block(path);
-            assertNotNull(block, path);
-            assertSame(block, ((BlockItem) FabricStartTest.item(path)).getBlock(), path);
-            assertSame(FabricStartTest.item(path), block.asItem(), path);
-        }
+        FabricStartTest.assertSampleBlocksHaveTheirItems();
         assertNull(FabricStartTest.item("potted_reed"));
         assertSame(ChiseledRoofsNeoForge.DRY_REED_BOAT.get(), ((BoatItem) FabricStartTest.item("dry_reed_boat")).entityType);
         assertSame(ChiseledRoofsNeoForge.DRY_REED_CHEST_BOAT.get(),
