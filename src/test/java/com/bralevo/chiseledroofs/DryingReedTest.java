@@ -73,6 +73,7 @@ class DryingReedTest {
                 level -> level.clockTime = -1L,
                 level -> level.raining = true,
                 level -> level.setBlock(POS.above(), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL),
+                level -> level.setBlock(POS.above(), FabricStartTest.block("oak_shingles_block").defaultBlockState(), Block.UPDATE_ALL),
                 level -> level.dimensionType = new DimensionType(false));
         for (Consumer<ServerLevel> change : shade) {
             assertEquals(0, reedAfterTicks(1, change).getValue(DryingReedBlock.DRYING_PROGRESS));

@@ -31,6 +31,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -142,9 +143,12 @@ class WetlandPlantTest {
     void boneMealOnAnySegmentGrowsTheRootUnlessBlockedOrDone() {
         ServerLevel level = grow(false, 1, bound -> 0);
         BlockPos top = ROOT.above();
+        // A player fills the top with water; it keeps the water as the plant grows.
+        level.setBlock(top, level.getBlockState(top).setValue(WetlandPlantBlock.WATERLOGGED, true), Block.UPDATE_ALL);
         assertTrue(reed.isValidBonemealTarget(level, top, level.getBlockState(top)));
         reed.performBonemeal(level, level.random, top, level.getBlockState(top));
         assertEquals(List.of("2 BOTTOM", "2 TOP"), column(level));
+        assertTrue(at(level, 1).getValue(WetlandPlantBlock.WATERLOGGED));
 
         set(level, ROOT.above(2), Blocks.STONE);
         assertFalse(reed.isValidBonemealTarget(level, ROOT, at(level, 0)));
@@ -244,6 +248,22 @@ class WetlandPlantTest {
 
         assertFalse(placePatch(pond(2)));
         assertFalse(placePatch(new ServerLevel()));
+
+        // The game's worldgen surface height is the terrain's: plants that a patch placed don't raise it.
+        ServerLevel frozenSurface = new ServerLevel() {
+            @Override
+            public int getHeight(Heightmap.Types type, int x, int z) {
+                return 64;
+            }
+        };
+        BlockPos root = new BlockPos(0, 63, 0);
+        set(frozenSurface, root.below(), Blocks.DIRT);
+        set(frozenSurface, root.east(), Blocks.DIRT);
+        set(frozenSurface, root, Blocks.WATER);
+        reed.placeGeneratedPlant(frozenSurface, root, 2, true);
+        assertFalse(((WetlandPlantFeature) BuiltInRegistries.FEATURE.getValue(ChiseledRoofs.id("reed_patch")))
+                .place(new FeaturePlaceContext<>(frozenSurface, bound -> bound == 9 ? 4 : 0, new BlockPos(0, 0, 0))));
+        assertEquals(2, frozenSurface.getBlockState(root).getValue(WetlandPlantBlock.AGE));
     }
 
     @Test

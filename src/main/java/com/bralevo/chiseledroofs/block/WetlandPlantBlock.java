@@ -335,8 +335,10 @@ public final class WetlandPlantBlock
         // is replaced last and sees the new upper segments already in place.
         for (int offset = height - 1; offset >= 0; offset--) {
             PlantSegment segment = segmentForOffset(height, offset);
-            // Only the root keeps the water flag; upper segments are always placed dry.
-            level.setBlock(rootPosition.above(offset), plantState(age, segment, offset == 0 && waterlogged), updateFlags);
+            // Only the root takes the water flag given; an upper segment keeps the water it holds.
+            BlockPos segmentPosition = rootPosition.above(offset);
+            level.setBlock(segmentPosition, plantState(age, segment, offset == 0 ? waterlogged
+                    : level.getFluidState(segmentPosition).isSourceOfType(Fluids.WATER)), updateFlags);
         }
     }
 

@@ -48,7 +48,7 @@ public final class ContentProperties {
 	}
 
 	public static BlockBehaviour.Properties shingleRoof() {
-		return BlockBehaviour.Properties.of().strength(2F).sound(SoundType.WOOD).noOcclusion();
+		return BlockBehaviour.Properties.of().strength(2F).sound(SoundType.WOOD);
 	}
 
 	public static BlockBehaviour.Properties strawRoof() {

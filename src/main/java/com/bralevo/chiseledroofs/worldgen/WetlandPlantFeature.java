@@ -63,8 +63,9 @@ public final class WetlandPlantFeature extends Feature<NoneFeatureConfiguration>
 
     private boolean tryPlaceInShallowWater(WorldGenLevel level, BlockPos surfacePosition, RandomSource random) {
         BlockPos waterPosition = surfacePosition.below();
-        // Only one block deep water source close to land
+        // Only one block deep water source close to land, not a plant that holds it
         if (!level.getFluidState(waterPosition).isSourceOfType(Fluids.WATER)
+                || level.getBlockState(waterPosition).getBlock() instanceof WetlandPlantBlock
                 || !level.getFluidState(waterPosition.below()).isEmpty()
                 || !isNearShore(level, waterPosition)) {
             return false;
