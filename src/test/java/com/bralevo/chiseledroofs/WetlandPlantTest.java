@@ -225,8 +225,12 @@ class WetlandPlantTest {
     }
 
     static boolean placePatch(ServerLevel level) {
+        return placePatch(level, RandomSource.create(7L));
+    }
+
+    static boolean placePatch(ServerLevel level, RandomSource random) {
         return ((WetlandPlantFeature) BuiltInRegistries.FEATURE.getValue(ChiseledRoofs.id("reed_patch")))
-                .place(new FeaturePlaceContext<>(level, RandomSource.create(7L), new BlockPos(0, 0, 0)));
+                .place(new FeaturePlaceContext<>(level, random, new BlockPos(0, 0, 0)));
     }
 
     @Test
@@ -261,8 +265,7 @@ class WetlandPlantTest {
         set(frozenSurface, root.east(), Blocks.DIRT);
         set(frozenSurface, root, Blocks.WATER);
         reed.placeGeneratedPlant(frozenSurface, root, 2, true);
-        assertFalse(((WetlandPlantFeature) BuiltInRegistries.FEATURE.getValue(ChiseledRoofs.id("reed_patch")))
-                .place(new FeaturePlaceContext<>(frozenSurface, bound -> bound == 9 ? 4 : 0, new BlockPos(0, 0, 0))));
+        assertFalse(placePatch(frozenSurface, bound -> bound == 9 ? 4 : 0));
         assertEquals(2, frozenSurface.getBlockState(root).getValue(WetlandPlantBlock.AGE));
     }
 
