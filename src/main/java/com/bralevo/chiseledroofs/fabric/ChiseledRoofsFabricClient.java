@@ -1,5 +1,6 @@
 package com.bralevo.chiseledroofs.fabric;
 
+import com.bralevo.chiseledroofs.client.DryReedBoatModelLayers;
 import com.bralevo.chiseledroofs.client.DryReedBoatRenderer;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -14,18 +15,18 @@ public final class ChiseledRoofsFabricClient implements ClientModInitializer {
     @Override
     public void onInitializeClient() {
         ModelLayerRegistry.registerModelLayer(
-            com.bralevo.chiseledroofs.client.DryReedBoatModelLayers.DRY_REED_BOAT,
-            com.bralevo.chiseledroofs.client.DryReedBoatModelLayers::createBoatLayer
+            DryReedBoatModelLayers.DRY_REED_BOAT,
+            DryReedBoatModelLayers::createBoatLayer
         );
         ModelLayerRegistry.registerModelLayer(
-            com.bralevo.chiseledroofs.client.DryReedBoatModelLayers.DRY_REED_CHEST_BOAT,
-            com.bralevo.chiseledroofs.client.DryReedBoatModelLayers::createChestBoatLayer
+            DryReedBoatModelLayers.DRY_REED_CHEST_BOAT,
+            DryReedBoatModelLayers::createChestBoatLayer
         );
         // The water mask layer is registered even though no renderer here names it, so
         // DryReedBoatRenderer can still look it up.
         ModelLayerRegistry.registerModelLayer(
-            com.bralevo.chiseledroofs.client.DryReedBoatModelLayers.DRY_REED_BOAT_WATER_MASK,
-            com.bralevo.chiseledroofs.client.DryReedBoatModelLayers::createWaterMaskLayer
+            DryReedBoatModelLayers.DRY_REED_BOAT_WATER_MASK,
+            DryReedBoatModelLayers::createWaterMaskLayer
         );
         // The chest boat shares the renderer class and differs only in the model layer, so each
         // layer must be registered above before rendering.
@@ -33,14 +34,14 @@ public final class ChiseledRoofsFabricClient implements ClientModInitializer {
             ChiseledRoofsFabric.DRY_REED_BOAT,
             context -> new DryReedBoatRenderer(
                 context,
-                com.bralevo.chiseledroofs.client.DryReedBoatModelLayers.DRY_REED_BOAT
+                DryReedBoatModelLayers.DRY_REED_BOAT
             )
         );
         EntityRenderers.register(
             ChiseledRoofsFabric.DRY_REED_CHEST_BOAT,
             context -> new DryReedBoatRenderer(
                 context,
-                com.bralevo.chiseledroofs.client.DryReedBoatModelLayers.DRY_REED_CHEST_BOAT
+                DryReedBoatModelLayers.DRY_REED_CHEST_BOAT
             )
         );
     }
