@@ -55,7 +55,7 @@ import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredItem;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
-@Mod("chiseled_roofs")
+@Mod(ChiseledRoofs.MOD_ID)
 public final class ChiseledRoofsNeoForge {
 
     /**
@@ -64,12 +64,12 @@ public final class ChiseledRoofsNeoForge {
      */
     private static final BlockSetType REED_BLOCK_SET_TYPE = BlockSetType.register(ContentBlockSetTypes.createReed());
 
-    private static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks("chiseled_roofs");
-    private static final DeferredRegister.Items ITEMS = DeferredRegister.createItems("chiseled_roofs");
-    private static final DeferredRegister.Entities ENTITIES = DeferredRegister.createEntities("chiseled_roofs");
-    private static final DeferredRegister<Feature<?>> FEATURES = DeferredRegister.create(Registries.FEATURE, "chiseled_roofs");
+    private static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks(ChiseledRoofs.MOD_ID);
+    private static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(ChiseledRoofs.MOD_ID);
+    private static final DeferredRegister.Entities ENTITIES = DeferredRegister.createEntities(ChiseledRoofs.MOD_ID);
+    private static final DeferredRegister<Feature<?>> FEATURES = DeferredRegister.create(Registries.FEATURE, ChiseledRoofs.MOD_ID);
     private static final DeferredRegister<CreativeModeTab> CREATIVE_TABS =
-            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "chiseled_roofs");
+            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, ChiseledRoofs.MOD_ID);
 
     /**
      * Keyed by registry path, it covers both plain items and the block items made by

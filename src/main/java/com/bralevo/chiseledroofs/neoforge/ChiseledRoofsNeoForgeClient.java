@@ -1,5 +1,6 @@
 package com.bralevo.chiseledroofs.neoforge;
 
+import com.bralevo.chiseledroofs.ChiseledRoofs;
 import com.bralevo.chiseledroofs.client.DryReedBoatModelLayers;
 import com.bralevo.chiseledroofs.client.DryReedBoatRenderer;
 
@@ -11,7 +12,7 @@ import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 /**
  * Subscribed only on the client, since these events and the renderer classes exist only there.
  */
-@EventBusSubscriber(modid = "chiseled_roofs", value = Dist.CLIENT)
+@EventBusSubscriber(modid = ChiseledRoofs.MOD_ID, value = Dist.CLIENT)
 public final class ChiseledRoofsNeoForgeClient {
 
     private ChiseledRoofsNeoForgeClient() {
