@@ -372,8 +372,7 @@ public final class ChiseledRoofsFabric implements ModInitializer {
     }
 
     private static void registerFeature(String path, Feature<NoneFeatureConfiguration> feature) {
-        Identifier identifier = ChiseledRoofs.id(path);
-        ResourceKey<Feature<?>> featureKey = ResourceKey.create(Registries.FEATURE, identifier);
+        ResourceKey<Feature<?>> featureKey = ResourceKey.create(Registries.FEATURE, ChiseledRoofs.id(path));
         Registry.register(BuiltInRegistries.FEATURE, featureKey, feature);
     }
 
@@ -447,8 +446,7 @@ public final class ChiseledRoofsFabric implements ModInitializer {
         Function<Item.Properties, T> factory,
         Item.Properties properties
     ) {
-        Identifier identifier = ChiseledRoofs.id(path);
-        ResourceKey<Item> itemKey = ResourceKey.create(Registries.ITEM, identifier);
+        ResourceKey<Item> itemKey = ResourceKey.create(Registries.ITEM, ChiseledRoofs.id(path));
         T item = factory.apply(properties.setId(itemKey));
         Registry.register(BuiltInRegistries.ITEM, itemKey, item);
         Item previousItem = ITEMS_BY_ID.put(path, item);
