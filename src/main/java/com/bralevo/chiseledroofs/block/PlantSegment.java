@@ -17,7 +17,6 @@ public enum PlantSegment implements StringRepresentable {
         this.serializedName = serializedName;
     }
 
-    @SuppressWarnings("deprecation")
     @Override
     public String getSerializedName() {
         return this.serializedName;

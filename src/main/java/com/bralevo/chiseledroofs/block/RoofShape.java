@@ -46,7 +46,6 @@ public enum RoofShape implements StringRepresentable {
         return this.ridge;
     }
 
-    @SuppressWarnings("deprecation")
     @Override
     public String getSerializedName() {
         return this.serializedName;
