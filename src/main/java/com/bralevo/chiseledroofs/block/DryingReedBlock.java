@@ -14,6 +14,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.LevelEvent;
 import net.minecraft.world.level.block.RotatedPillarBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
@@ -82,7 +83,7 @@ public final class DryingReedBlock extends RotatedPillarBlock {
         itemStack.consume(1, player);
         level.setBlock(position, waxedState, Block.UPDATE_ALL);
         level.gameEvent(GameEvent.BLOCK_CHANGE, position, GameEvent.Context.of(player, waxedState));
-        level.levelEvent(player, 3003, position, 0);
+        level.levelEvent(player, LevelEvent.PARTICLES_AND_SOUND_WAX_ON, position, 0);
         return InteractionResult.SUCCESS;
     }
 
